@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.support.v4.content.a;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.CardView;
@@ -71,8 +71,8 @@ public class ElementDetail extends AppCompatActivity	{
 		ActionBar actionBar = getSupportActionBar();
 		
 		if (actionBar != null)	{
-			actionBar.a(true);
-			actionBar.b(false);
+			actionBar.setDisplayHomeAsUpEnabled(true);
+			actionBar.setDisplayShowTitleEnabled(false);
 		}
 
 		TextView tvElementFullName = findViewById(R.id.tvElementFullName);
@@ -92,7 +92,7 @@ public class ElementDetail extends AppCompatActivity	{
 		elementKey.type = extras.getInt("type");
 
 		if (actionBar != null)	{
-			actionBar.a(a.a(actionBar.b(), elementKey.getColor()));
+			actionBar.setBackgroundDrawable(ContextCompat.getDrawable(actionBar.getThemedContext(), elementKey.getColor()));
 		}
 
 		// All per-element resources are named "element_<number>_<field>", such as element_26_name
