@@ -35,6 +35,9 @@ import org.robolectric.fakes.RoboMenuItem;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ElementDetailTest	{
 
+	private static final int[] CARDS = {R.id.cvOverview, R.id.cvAtomicProperties, R.id.cvThermodynamicProperties,
+			R.id.cvMaterialProperties, R.id.cvReactivity, R.id.cvNuclearProperties, R.id.cvElectromagneticProperties};
+
 	static ElementDetail open(int number, int type)	{
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ElementDetail.class)
 				.putExtra("number", number).putExtra("type", type);
@@ -80,16 +83,14 @@ public class ElementDetailTest	{
 		assertNull(text(iron, R.id.tvNeelPoint));
 		assertNull(text(iron, R.id.tvHalfLife));
 		assertNull(text(iron, R.id.tvDiscoverer));
-		for (int card : new int[] {R.id.cvOverview, R.id.cvAtomicProperties, R.id.cvThermodynamicProperties,
-				R.id.cvMaterialProperties, R.id.cvReactivity, R.id.cvNuclearProperties, R.id.cvElectromagneticProperties})
+		for (int card : CARDS)
 			assertEquals(View.VISIBLE, visibility(iron, card));
 
 		ElementDetail hydrogen = open(1, 5);
 		assertEquals("Hydrogen (H)", text(hydrogen, R.id.tvElementFullName));
-		for (int card : new int[] {R.id.cvOverview, R.id.cvAtomicProperties, R.id.cvThermodynamicProperties,
-				R.id.cvMaterialProperties, R.id.cvReactivity, R.id.cvNuclearProperties, R.id.cvElectromagneticProperties,
-				R.id.asElectronShell})
+		for (int card : CARDS)
 			assertEquals(View.GONE, visibility(hydrogen, card));
+		assertEquals(View.GONE, visibility(hydrogen, R.id.asElectronShell));
 	}
 
 	@Test
