@@ -43,12 +43,12 @@ public class ElementDetail extends AppCompatActivity	{
 		super.onCreate(savedState);
 		setContentView(R.layout.detail);
 
-		adsCard = (CardView) findViewById(R.id.cvAds);
+		adsCard = findViewById(R.id.cvAds);
 
 		// Mode 0 is Context.MODE_PRIVATE.
 		prefs = getSharedPreferences("PREFS_PT", 0);
 
-		adView = (AdView) findViewById(R.id.adView);
+		adView = findViewById(R.id.adView);
 
 		// A missing IS_EXTRA_BUNDLE flag counts as true. An ad is requested only when the flag has
 		// been stored as false.
@@ -356,7 +356,7 @@ public class ElementDetail extends AppCompatActivity	{
 		}
 
 		// Atomic shell drawing
-		AtomSystem asElectronShell = (AtomSystem) findViewById(R.id.asElectronShell);
+		AtomSystem asElectronShell = findViewById(R.id.asElectronShell);
 		// The drawing appears exactly when the electrons-per-shell row does. It is not counted in
 		// cardAtomicPropCount, so it never keeps the card visible on its own.
 		if (electronsPerShellId != 0)	{
