@@ -45,8 +45,7 @@ public class ElementDetail extends AppCompatActivity	{
 
 		adsCard = findViewById(R.id.cvAds);
 
-		// Mode 0 is Context.MODE_PRIVATE.
-		prefs = getSharedPreferences("PREFS_PT", 0);
+		prefs = getSharedPreferences("PREFS_PT", MODE_PRIVATE);
 
 		adView = findViewById(R.id.adView);
 
