@@ -108,9 +108,8 @@ public class ElementDetail extends AppCompatActivity	{
 		// Example: name "Iron" and symbol "Fe" show as "Iron (Fe)".
 		tvElementFullName.setText(elementName + " (" + elementSymbol + ")");
 
-		int typeString = elementKey.getTypeRes();
 		// Newlines in the type string become spaces, so the type shows on one line here.
-		tvElementType.setText(getString(typeString).replace("\n", " "));
+		tvElementType.setText(getString(elementKey.getTypeRes()).replace("\n", " "));
 
 		id = getResources().getIdentifier(prefix + "atomic_number", "string", getPackageName());
 		tvAtomicNumber.setText(getString(id));
