@@ -229,10 +229,10 @@ public class ElementDetail extends AppCompatActivity	{
 
 
 		// Overview card
-		View tableLayout = findViewById(R.id.cvOverview);
+		View card = findViewById(R.id.cvOverview);
 		// The whole card is hidden only when no row in it is visible. That holds only if the
 		// starting count equals the number of rows that decrement it.
-		tableLayout.setVisibility(cardOverviewCount == 0 ? View.GONE : View.VISIBLE);
+		card.setVisibility(cardOverviewCount == 0 ? View.GONE : View.VISIBLE);
 
 
 
@@ -456,8 +456,8 @@ public class ElementDetail extends AppCompatActivity	{
 
 
 		// Atomic properties card
-		tableLayout = findViewById(R.id.cvAtomicProperties);
-		tableLayout.setVisibility(cardAtomicPropCount == 0 ? View.GONE : View.VISIBLE);
+		card = findViewById(R.id.cvAtomicProperties);
+		card.setVisibility(cardAtomicPropCount == 0 ? View.GONE : View.VISIBLE);
 
 
 
@@ -593,8 +593,8 @@ public class ElementDetail extends AppCompatActivity	{
 
 
 		// Thermodynamic properties card
-		tableLayout = findViewById(R.id.cvThermodynamicProperties);
-		tableLayout.setVisibility(cardThermoPropCount == 0 ? View.GONE : View.VISIBLE);
+		card = findViewById(R.id.cvThermodynamicProperties);
+		card.setVisibility(cardThermoPropCount == 0 ? View.GONE : View.VISIBLE);
 
 
 
@@ -826,8 +826,8 @@ public class ElementDetail extends AppCompatActivity	{
 
 
 		// Material properties card
-		tableLayout = findViewById(R.id.cvMaterialProperties);
-		tableLayout.setVisibility(cardMatPropCount == 0 ? View.GONE : View.VISIBLE);
+		card = findViewById(R.id.cvMaterialProperties);
+		card.setVisibility(cardMatPropCount == 0 ? View.GONE : View.VISIBLE);
 
 
 
@@ -883,8 +883,8 @@ public class ElementDetail extends AppCompatActivity	{
 
 
 		// Reactivity card
-		tableLayout = findViewById(R.id.cvReactivity);
-		tableLayout.setVisibility(cardReactivityCount == 0 ? View.GONE : View.VISIBLE);
+		card = findViewById(R.id.cvReactivity);
+		card.setVisibility(cardReactivityCount == 0 ? View.GONE : View.VISIBLE);
 
 
 
@@ -972,8 +972,8 @@ public class ElementDetail extends AppCompatActivity	{
 
 
 		// Nuclear properties card
-		tableLayout = findViewById(R.id.cvNuclearProperties);
-		tableLayout.setVisibility(cardNuclearPropCount == 0 ? View.GONE : View.VISIBLE);
+		card = findViewById(R.id.cvNuclearProperties);
+		card.setVisibility(cardNuclearPropCount == 0 ? View.GONE : View.VISIBLE);
 
 
 
@@ -1125,8 +1125,8 @@ public class ElementDetail extends AppCompatActivity	{
 
 
 		// Electromagnetic properties card
-		tableLayout = findViewById(R.id.cvElectromagneticProperties);
-		tableLayout.setVisibility(cardElectroMagCount == 0 ? View.GONE : View.VISIBLE);
+		card = findViewById(R.id.cvElectromagneticProperties);
+		card.setVisibility(cardElectroMagCount == 0 ? View.GONE : View.VISIBLE);
 
 	}
 	
