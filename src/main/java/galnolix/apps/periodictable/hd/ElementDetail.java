@@ -374,7 +374,7 @@ public class ElementDetail extends AppCompatActivity	{
 		TextView tvElectronConfiguration = findViewById(R.id.tvElectronConfiguration);
 		resId = getResources().getIdentifier(prefix + "electron_configuration", "string", getPackageName());	
 		if (resId != 0)	{
-			String[] form = {"s", "p", "d", "f", "g", "h", "i"};
+			String[] orbitals = {"s", "p", "d", "f", "g", "h", "i"};
 			String value = getString(resId);
 			StringBuilder electronConfig = new StringBuilder();
 			// Each space-separated token is split at the first of s, p, d, f, g, h, i that it
@@ -383,8 +383,8 @@ public class ElementDetail extends AppCompatActivity	{
 			// small.
 			for (String v : value.split(" "))	{
 				int position = -1;
-				for (String element : form)	{
-					position = v.indexOf(element);
+				for (String orbital : orbitals)	{
+					position = v.indexOf(orbital);
 					if(position != -1) break;
 				}
 				// A token with none of these letters keeps position -1, so its base part is empty
